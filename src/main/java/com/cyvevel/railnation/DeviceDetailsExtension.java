@@ -1,0 +1,28 @@
+package com.cyvevel.railnation;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+
+public class DeviceDetailsExtension implements FREExtension{
+	
+	public static final String TAG = "com.cyvevel.railnation";
+		
+	/**
+	 * Every call returns a new context; the context type argument is only logged.
+	 */
+	public FREContext createContext(String arg0) {
+        Log.i( TAG, "createContext: " + arg0 );
+		return new DeviceDetailsContext();
+	}
+	
+	public void dispose() {
+		Log.i( TAG, "dispose:" );
+	}
+	
+	public void initialize() {
+		Log.i( TAG, "initialize:" );
+	}
+	
+}

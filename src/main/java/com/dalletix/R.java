@@ -1,0 +1,5 @@
+package com.dalletix;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.dalletix.adjust;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package cyvatro;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package org.velritor.extension.tune;
+
+public final class R {
+    private R() {
+    }
+}
