@@ -1,0 +1,19 @@
+package com.telvinex.railnationworld;
+
+import static org.junit.Assert.assertSame;
+
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.velritor.extension.Extension;
+
+public class MainActivityTest extends AppTestCase {
+
+    @Test
+    public void startSetsTheEngineFieldsAndShowsTheView() {
+        assertSame(activity, Extension.mainActivity);
+        assertSame(activity, Extension.mainContext);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertSame(Extension.mainView, content.getChildAt(0));
+    }
+}

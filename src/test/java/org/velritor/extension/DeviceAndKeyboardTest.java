@@ -1,0 +1,35 @@
+package org.velritor.extension;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Rect;
+import android.provider.Settings;
+import android.view.View;
+
+import com.telvinex.railnationworld.AppTestCase;
+
+import org.junit.Test;
+
+public class DeviceAndKeyboardTest extends AppTestCase {
+
+    @Test
+    public void deviceIdIsTheAndroidId() throws Exception {
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        assertEquals("9774d56d682e549c", fromEngine(Extension_DeviceId::getDeviceId));
+    }
+
+    @Test
+    public void keyboardHeightIsMeasuredAgainOnlyAfterALayout() {
+        View decor = activity.getWindow().getDecorView();
+        Rect frame = new Rect();
+        decor.getWindowVisibleDisplayFrame(frame);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        float before = MeasureKeyboard.getKeyboardHeight();
+        assertEquals(decor.getHeight() - frame.height(), before, 0);
+
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight() + 300);
+        assertEquals(before, MeasureKeyboard.getKeyboardHeight(), 0);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(before + 300, MeasureKeyboard.getKeyboardHeight(), 0);
+    }
+}

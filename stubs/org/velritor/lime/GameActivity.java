@@ -1,0 +1,105 @@
+// Stand-in for the game engine's activity (the engine and its renderer are not in this repository).
+package org.velritor.lime;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import org.velritor.extension.Extension;
+import org.velritor.extension.Extension_DeviceId;
+import org.velritor.extension.MeasureKeyboard;
+
+/**
+ * Shows a plain view in place of the renderer, creates the app's extensions and forwards the
+ * activity's lifecycle and results to them.
+ */
+public class GameActivity extends Activity {
+
+    private Extension[] extensions;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Extension.mainActivity = this;
+        Extension.mainContext = this;
+        Extension.mainView = new View(this);
+        setContentView(Extension.mainView);
+
+        extensions = new Extension[] {
+            new MeasureKeyboard(),
+            new Extension_DeviceId(),
+        };
+        for (Extension extension : extensions) {
+            extension.onCreate(savedInstanceState);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (Extension extension : extensions) {
+            extension.onStart();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (Extension extension : extensions) {
+            extension.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        for (Extension extension : extensions) {
+            extension.onPause();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (Extension extension : extensions) {
+            extension.onStop();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        for (Extension extension : extensions) {
+            extension.onRestart();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Extension extension : extensions) {
+            extension.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (Extension extension : extensions) {
+            if (!extension.onActivityResult(requestCode, resultCode, data)) {
+                break;
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (Extension extension : extensions) {
+            if (!extension.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+                break;
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}
