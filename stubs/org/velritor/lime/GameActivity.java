@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import extension.java.Firebase;
+
 import org.velritor.extension.Extension;
 import org.velritor.extension.Extension_DeviceId;
 import org.velritor.extension.MeasureKeyboard;
@@ -29,6 +31,7 @@ public class GameActivity extends Activity {
         extensions = new Extension[] {
             new MeasureKeyboard(),
             new Extension_DeviceId(),
+            new Firebase(),
         };
         for (Extension extension : extensions) {
             extension.onCreate(savedInstanceState);

@@ -36,9 +36,9 @@ public abstract class AppTestCase {
         activity = controller.get();
     }
 
-    /** Runs the main looper, delayed work included. */
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+    /** Runs the main looper, delayed work included, until nothing is left to do. */
+    protected static void idle() throws InterruptedException {
+        ExampleHost.settle();
     }
 
     /** Makes the call from a thread of its own, as the engine does, and gives its result. */

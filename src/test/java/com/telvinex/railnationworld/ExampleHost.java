@@ -2,6 +2,8 @@ package com.telvinex.railnationworld;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -14,7 +16,13 @@ import java.lang.reflect.Modifier;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import extension.java.MyFirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -87,8 +96,29 @@ public class ExampleHost {
                     System.out.println("! no screen is waiting for a result");
                     return;
                 }
-                Intent data = words.length > 2 ? extras(words, 2) : null;
+                Intent data = null;
+                if (words.length > 2) {
+                    data = new Intent();
+                    for (Map.Entry<String, String> pair : pairs(words, 2).entrySet()) {
+                        data.putExtra(pair.getKey(), pair.getValue());
+                    }
+                }
                 activity.receiveResult(screen.intent, Integer.parseInt(words[1]), data);
+                break;
+            case "!push":
+                Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                        .onMessageReceived(new RemoteMessage("host", pairs(words, 1), null));
+                break;
+            case "!tap":
+                List<Notification> shown = shadowOf(controller.get().getSystemService(NotificationManager.class)).getAllNotifications();
+                if (shown.isEmpty()) {
+                    System.out.println("! no notification is showing");
+                    return;
+                }
+                shown.get(shown.size() - 1).contentIntent.send();
+                settle();
+                Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                System.out.println("opened " + (opened == null ? "nothing" : opened.getComponent().getClassName()));
                 break;
             case "!pause":
                 controller.pause();
@@ -101,13 +131,13 @@ public class ExampleHost {
         }
     }
 
-    private static Intent extras(String[] words, int from) {
-        Intent intent = new Intent();
+    private static Map<String, String> pairs(String[] words, int from) {
+        Map<String, String> pairs = new LinkedHashMap<>();
         for (String pair : Arrays.copyOfRange(words, from, words.length)) {
             int eq = pair.indexOf('=');
-            intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            pairs.put(pair.substring(0, eq), pair.substring(eq + 1));
         }
-        return intent;
+        return pairs;
     }
 
     /** Calls a public static method from a thread of its own, as the engine does. */
@@ -177,7 +207,7 @@ public class ExampleHost {
     }
 
     /** Runs the main looper, delayed work included, until nothing is left to do. */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int quiet = 0; quiet < 4; ) {
             boolean busy = !looper.isIdle() || !looper.getNextScheduledTaskTime().isZero();
