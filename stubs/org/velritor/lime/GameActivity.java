@@ -6,8 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.cyvevel.obb.ObbExtension;
+import com.dalletix.GoogleLogin;
+import com.dalletix.gameservices.GameServices;
+
 import extension.java.Firebase;
 
+import org.velritor.extension.AppRating;
+import org.velritor.extension.Billing;
 import org.velritor.extension.Extension;
 import org.velritor.extension.Extension_DeviceId;
 import org.velritor.extension.MeasureKeyboard;
@@ -32,6 +38,11 @@ public class GameActivity extends Activity {
             new MeasureKeyboard(),
             new Extension_DeviceId(),
             new Firebase(),
+            new Billing(),
+            new AppRating(),
+            new ObbExtension(),
+            new GoogleLogin(),
+            new GameServices(),
         };
         for (Extension extension : extensions) {
             extension.onCreate(savedInstanceState);

@@ -2,6 +2,7 @@ package com.telvinex.railnationworld;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.velritor.lime.HaxeObject;
 
@@ -54,6 +56,14 @@ public abstract class AppTestCase {
         } finally {
             engine.shutdown();
         }
+    }
+
+    /** Answers the screen last started for a result, as the person would; gives its request code. */
+    protected int answerScreen(int resultCode, Intent data) throws InterruptedException {
+        ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(screen.intent, resultCode, data);
+        idle();
+        return screen.requestCode;
     }
 
     /** The messages logged under a tag so far. */
