@@ -10,11 +10,15 @@ import com.cyvevel.obb.ObbExtension;
 import com.dalletix.GoogleLogin;
 import com.dalletix.gameservices.GameServices;
 
+import cyvatro.CyvaTroAndroid;
+
 import extension.java.Firebase;
 
 import org.velritor.extension.AppRating;
 import org.velritor.extension.Billing;
 import org.velritor.extension.Extension;
+import org.velritor.extension.ExtensionIronSource;
+import org.velritor.extension.Extension_pollfish;
 import org.velritor.extension.Extension_DeviceId;
 import org.velritor.extension.MeasureKeyboard;
 
@@ -43,6 +47,9 @@ public class GameActivity extends Activity {
             new ObbExtension(),
             new GoogleLogin(),
             new GameServices(),
+            new ExtensionIronSource(),
+            new Extension_pollfish(),
+            new CyvaTroAndroid(),
         };
         for (Extension extension : extensions) {
             extension.onCreate(savedInstanceState);

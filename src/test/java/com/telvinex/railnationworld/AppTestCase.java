@@ -76,7 +76,7 @@ public abstract class AppTestCase {
     }
 
     /** The Haxe side of a callback: records each call as "name[args]". */
-    protected static class Haxe extends HaxeObject {
+    public static class Haxe extends HaxeObject {
         public final List<String> calls = new ArrayList<>();
         public String params;
 

@@ -1,8 +1,11 @@
 package com.telvinex.railnationworld;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.view.ViewGroup;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.velritor.extension.Extension;
@@ -15,5 +18,11 @@ public class MainActivityTest extends AppTestCase {
         assertSame(activity, Extension.mainContext);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(Extension.mainView, content.getChildAt(0));
+    }
+
+    @Test
+    public void pauseAndResumeReachTheExtensions() {
+        controller.pause().resume();
+        assertEquals(Arrays.asList("onResume", "onPause", "onResume"), logged("IronSource"));
     }
 }
