@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.cyvevel.obb.ObbExtension;
 import com.dalletix.GoogleLogin;
+import com.dalletix.adjust.Adjust;
 import com.dalletix.gameservices.GameServices;
 
 import cyvatro.CyvaTroAndroid;
@@ -16,11 +17,14 @@ import extension.java.Firebase;
 
 import org.velritor.extension.AppRating;
 import org.velritor.extension.Billing;
+import org.velritor.extension.CMP;
 import org.velritor.extension.Extension;
 import org.velritor.extension.ExtensionIronSource;
 import org.velritor.extension.Extension_pollfish;
+import org.velritor.extension.FacebookLogin;
 import org.velritor.extension.Extension_DeviceId;
 import org.velritor.extension.MeasureKeyboard;
+import org.velritor.extension.tune.TuneAndroid;
 
 /**
  * Shows a plain view in place of the renderer, creates the app's extensions and forwards the
@@ -50,6 +54,10 @@ public class GameActivity extends Activity {
             new ExtensionIronSource(),
             new Extension_pollfish(),
             new CyvaTroAndroid(),
+            new Adjust(),
+            new TuneAndroid(),
+            new FacebookLogin(),
+            new CMP(),
         };
         for (Extension extension : extensions) {
             extension.onCreate(savedInstanceState);

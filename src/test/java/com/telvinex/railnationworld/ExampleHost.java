@@ -83,6 +83,9 @@ public class ExampleHost {
                 System.out.println("! " + e);
             }
             settle();
+            for (Intent opened; (opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                System.out.println("opened " + opened);
+            }
         }
     }
 
@@ -116,9 +119,6 @@ public class ExampleHost {
                     return;
                 }
                 shown.get(shown.size() - 1).contentIntent.send();
-                settle();
-                Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                System.out.println("opened " + (opened == null ? "nothing" : opened.getComponent().getClassName()));
                 break;
             case "!pause":
                 controller.pause();

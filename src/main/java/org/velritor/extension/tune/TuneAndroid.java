@@ -77,6 +77,7 @@ public class TuneAndroid extends Extension {
 
 		// Calling Tune Init here
 		sTune = Tune.init(Extension.mainContext, sAdvertiserID, sConversionKey);
+		sTune.setListener(new TuneAndroidListener());
 
 		// onInitEvent is sent with no arguments once Tune.init returns. With a null callback, the
 		// UI-thread task does nothing.
