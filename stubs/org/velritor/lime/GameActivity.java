@@ -20,9 +20,9 @@ import org.velritor.extension.Billing;
 import org.velritor.extension.CMP;
 import org.velritor.extension.Extension;
 import org.velritor.extension.ExtensionIronSource;
+import org.velritor.extension.Extension_DeviceId;
 import org.velritor.extension.Extension_pollfish;
 import org.velritor.extension.FacebookLogin;
-import org.velritor.extension.Extension_DeviceId;
 import org.velritor.extension.MeasureKeyboard;
 import org.velritor.extension.tune.TuneAndroid;
 
