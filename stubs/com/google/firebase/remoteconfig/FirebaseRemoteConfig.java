@@ -3,6 +3,7 @@ package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -64,9 +65,9 @@ public class FirebaseRemoteConfig {
             Log.i(TAG, "fetch served from cache");
             return completed(null);
         }
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        if (connectivity.getActiveNetworkInfo() == null || !connectivity.getActiveNetworkInfo().isConnected()) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            TaskCompletionSource<Void> source = new TaskCompletionSource<>();
             source.setException(new IOException("No network to reach the Remote Config server"));
             return source.getTask();
         }
@@ -75,8 +76,7 @@ public class FirebaseRemoteConfig {
         }
         fetchedAt = now;
         Log.i(TAG, "fetch " + fetched);
-        source.setResult(null);
-        return source.getTask();
+        return completed(null);
     }
 
     /**

@@ -4,6 +4,7 @@ package com.google.android.gms.auth.api.signin;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ import java.util.List;
 public class GoogleSignInOptions {
 
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(new ArrayList<>(), null);
-    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions(listOf("games"), null);
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions(new ArrayList<>(Collections.singletonList("games")), null);
 
     final List<String> requests;
     final String serverClientId;
@@ -20,12 +21,6 @@ public class GoogleSignInOptions {
     private GoogleSignInOptions(List<String> requests, String serverClientId) {
         this.requests = requests;
         this.serverClientId = serverClientId;
-    }
-
-    private static List<String> listOf(String request) {
-        List<String> requests = new ArrayList<>();
-        requests.add(request);
-        return requests;
     }
 
     public static final class Builder {
