@@ -10,8 +10,9 @@ import java.util.Map;
 
 /**
  * Attribution tracking: the first resume after onCreate starts a session; events are tracked
- * with the session parameters, and an event before any session fails. What would go to the
- * server is logged; the listeners are called on the main thread.
+ * with the session parameters, and an event before any session fails; before onCreate an event
+ * is only logged. What would go to the server is logged; the listeners are called on the main
+ * thread.
  */
 public final class Adjust {
 
@@ -54,6 +55,10 @@ public final class Adjust {
 
     public static synchronized void trackEvent(AdjustEvent event) {
         final AdjustConfig tracking = config;
+        if (tracking == null) {
+            Log.w(TAG, "event " + event.token + " dropped: Adjust not started");
+            return;
+        }
         if (!sessionStarted) {
             Log.w(TAG, "event " + event.token + " before any session");
             post(() -> tracking.eventFailed.onFinishedEventTrackingFailed(new AdjustEventFailure("No session started")));

@@ -15,7 +15,6 @@ public final class FirebaseOptions {
     private final String projectId;
     private final String databaseUrl;
     private final String storageBucket;
-    private final String gaTrackingId;
 
     private FirebaseOptions(Builder builder) {
         apiKey = builder.apiKey;
@@ -24,7 +23,6 @@ public final class FirebaseOptions {
         projectId = builder.projectId;
         databaseUrl = builder.databaseUrl;
         storageBucket = builder.storageBucket;
-        gaTrackingId = builder.gaTrackingId;
     }
 
     /**
@@ -35,14 +33,14 @@ public final class FirebaseOptions {
         if (applicationId == null) {
             return null;
         }
-        Builder builder = new Builder()
+        return new Builder()
+                .setApplicationId(applicationId)
                 .setApiKey(string(context, "google_api_key"))
                 .setGcmSenderId(string(context, "gcm_defaultSenderId"))
                 .setProjectId(string(context, "project_id"))
                 .setDatabaseUrl(string(context, "firebase_database_url"))
-                .setStorageBucket(string(context, "google_storage_bucket"));
-        builder.applicationId = applicationId;
-        return builder.build();
+                .setStorageBucket(string(context, "google_storage_bucket"))
+                .build();
     }
 
     private static String string(Context context, String name) {
@@ -54,8 +52,7 @@ public final class FirebaseOptions {
     @Override
     public String toString() {
         return "FirebaseOptions{applicationId=" + applicationId + ", apiKey=" + apiKey + ", gcmSenderId=" + gcmSenderId
-                + ", projectId=" + projectId + ", databaseUrl=" + databaseUrl + ", storageBucket=" + storageBucket
-                + ", gaTrackingId=" + gaTrackingId + "}";
+                + ", projectId=" + projectId + ", databaseUrl=" + databaseUrl + ", storageBucket=" + storageBucket + "}";
     }
 
     public static final class Builder {
@@ -65,7 +62,6 @@ public final class FirebaseOptions {
         private String projectId;
         private String databaseUrl;
         private String storageBucket;
-        private String gaTrackingId;
 
         public Builder setApiKey(String apiKey) {
             this.apiKey = apiKey;
@@ -92,12 +88,18 @@ public final class FirebaseOptions {
             return this;
         }
 
-        public Builder setGaTrackingId(String gaTrackingId) {
-            this.gaTrackingId = gaTrackingId;
+        public Builder setApplicationId(String applicationId) {
+            this.applicationId = applicationId;
             return this;
         }
 
+        /**
+         * Refuses options without an application id, as the SDK does.
+         */
         public FirebaseOptions build() {
+            if (applicationId == null) {
+                throw new IllegalStateException("ApplicationId must be set.");
+            }
             return new FirebaseOptions(this);
         }
     }

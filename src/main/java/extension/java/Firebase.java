@@ -69,7 +69,7 @@ public class Firebase extends Extension {
                         .setGcmSenderId(jo.getString("gcmSenderID"))
                         .setDatabaseUrl(jo.getString("databaseURL"))
                         .setStorageBucket(jo.getString("storageBucket"))
-                        .setGaTrackingId(jo.getString("googleAppID"))
+                        .setApplicationId(jo.getString("googleAppID"))
                         .build();
             } catch (JSONException e) {
                 return false;

@@ -15,8 +15,8 @@ import java.util.Set;
 
 /**
  * A request loads an ad for its placement once FairBid has started; a show of a loaded ad plays it
- * to its end. The listener is called on the main thread. nextAd lets a test make the next ad not
- * load, fail to show, or close before its reward.
+ * to its end. The listener, when one is set, is called on the main thread. nextAd lets a test
+ * make the next ad not load, fail to show, or close before its reward.
  */
 public final class Rewarded {
 
@@ -52,7 +52,7 @@ public final class Rewarded {
         if (available) {
             loaded.add(placementId);
         }
-        post(() -> {
+        post(told, () -> {
             told.onRequestStart(placementId);
             if (available) {
                 told.onAvailable(placementId);
@@ -70,12 +70,12 @@ public final class Rewarded {
         final RewardedListener told = listener;
         final ImpressionData impression = new ImpressionData(placementId);
         if (!loaded.remove(placementId) || taken(SHOW_FAILS)) {
-            post(() -> told.onShowFailure(placementId, impression));
+            post(told, () -> told.onShowFailure(placementId, impression));
             return;
         }
         Log.i("FairBid", "show " + placementId + (options == null ? "" : " with " + options));
         final boolean completed = !taken(CLOSES_EARLY);
-        post(() -> {
+        post(told, () -> {
             told.onShow(placementId, impression);
             if (completed) {
                 told.onCompletion(placementId, true);
@@ -92,7 +92,9 @@ public final class Rewarded {
         return next;
     }
 
-    private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    private static void post(RewardedListener told, Runnable runnable) {
+        if (told != null) {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
     }
 }
