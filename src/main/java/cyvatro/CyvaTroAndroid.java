@@ -85,9 +85,11 @@ public class CyvaTroAndroid extends Extension {
 		for (int i=0;i<pairs.length;i++) {
 			String pair = pairs[i];
 			// For example, "level:3,mode:hard" gives {level=3, mode=hard}. A repeated key keeps
-			// its last value.
+			// its last value. A pair without a colon adds nothing.
 			String[] keyValue = pair.split(":");
-			paramsMap.put(keyValue[0],keyValue[1]);
+			if (keyValue.length > 1) {
+				paramsMap.put(keyValue[0],keyValue[1]);
+			}
 		}
 
 		if(!Rewarded.isAvailable( placementId )) {

@@ -28,11 +28,16 @@ public class CyvaTroAndroidTest extends AppTestCase {
         idle();
         CyvaTroAndroid.showAd("200301");
         idle();
+        haxe.params = "";
+        CyvaTroAndroid.requestAdWithParams("200301", haxe);
+        idle();
         CyvaTroAndroid.showTestSuite();
 
-        assertEquals(Arrays.asList("onVideoHideFinished[]", "getParams[]", "onVideoHideFinished[]", "onVideoError[]"), haxe.calls);
+        assertEquals(Arrays.asList("onVideoHideFinished[]", "getParams[]", "onVideoHideFinished[]", "onVideoError[]",
+                "getParams[]", "onVideoHideFinished[]"), haxe.calls);
         assertEquals(Arrays.asList("start 109613", "setUserId player-42", "show 200301",
-                "show 200301 with RewardedOptions{customParameters={level=4}}", "test suite shown"), logged("FairBid"));
+                "show 200301 with RewardedOptions{customParameters={level=4}}",
+                "show 200301 with RewardedOptions{customParameters={}}", "test suite shown"), logged("FairBid"));
     }
 
     @Test

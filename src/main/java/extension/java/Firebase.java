@@ -112,9 +112,9 @@ public class Firebase extends Extension {
                             @Override
                             public void onComplete(Task<Boolean> task) {
                                 // activate() yields false when there was nothing new to activate.
-                                // A successful fetch with unchanged values is therefore reported
-                                // as onRemoteConfigFailed.
-                                if( task.isSuccessful() && task.getResult().booleanValue() ) {
+                                // The fetched values are then already active, so that is reported
+                                // as onRemoteConfig too.
+                                if( task.isSuccessful() ) {
                                     Extension.mainActivity.runOnUiThread(new Runnable() {
                                     public void run() { callback.call0("onRemoteConfig"); }
                                     });
@@ -211,8 +211,12 @@ public class Firebase extends Extension {
     private static Bundle getFirebaseAnalyticsBundleFromJson(String payload) {
         Map<String, String> data = getPayloadFromJson(payload);
 
-        // Convert and add to a Bundle for Firebase Analytics
+        // Convert and add to a Bundle for Firebase Analytics. An empty or null payload gives
+        // no parameters.
         Bundle params = new Bundle();
+        if (data == null) {
+            return params;
+        }
         for (Map.Entry<String, String> entry : data.entrySet()) {
             params.putString(entry.getKey(), entry.getValue());
         }

@@ -57,7 +57,7 @@ public class FirebaseTest extends AppTestCase {
     }
 
     @Test
-    public void fetchWithNothingNewOrNoNetworkFails() throws Exception {
+    public void fetchWithNothingNewSucceedsAndWithoutNetworkFails() throws Exception {
         Firebase.fetchRemoteConfig();
         idle();
         haxe.calls.clear();
@@ -68,7 +68,7 @@ public class FirebaseTest extends AppTestCase {
         Firebase.initFirebase(haxe, null);
         Firebase.fetchRemoteConfig();
         idle();
-        assertEquals(Arrays.asList("onRemoteConfigFailed[]", "onRemoteConfigFailed[]"), haxe.calls);
+        assertEquals(Arrays.asList("onRemoteConfig[]", "onRemoteConfigFailed[]"), haxe.calls);
     }
 
     @Test
@@ -85,10 +85,11 @@ public class FirebaseTest extends AppTestCase {
     @Test
     public void analyticsEventsCarryTheirParameters() {
         Firebase.sendFirebaseAnalyticsEvent("level_up", "{\"level\":\"3\",\"mode\":\"hard\"}");
+        Firebase.sendFirebaseAnalyticsEvent("tutorial_begin", null);
         Firebase.setUserProperty("tier", "gold");
         Firebase.setUserId("u42");
         Firebase.setScreenName("Shop");
-        assertEquals(Arrays.asList("logEvent level_up {level=3, mode=hard}", "setUserProperty tier=gold", "setUserId u42",
+        assertEquals(Arrays.asList("logEvent level_up {level=3, mode=hard}", "logEvent tutorial_begin {}", "setUserProperty tier=gold", "setUserId u42",
                 "logEvent screen_view {screen_class=MainActivity, screen_name=Shop}"), logged("FirebaseAnalytics"));
     }
 

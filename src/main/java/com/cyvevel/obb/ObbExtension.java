@@ -92,11 +92,15 @@ public class ObbExtension extends Extension
                  public void onComplete(final Task<AssetPackStates> task) {
                      try {
                          // getResult throws RuntimeExecutionException for a failed task; the
-                         // stored states then stay unchanged and no event is sent.
+                         // stored states then stay unchanged and a failed status is sent.
                          assetPackStates = task.getResult().packStates();
                          onAssetPackStatesUpdate();
                      } catch (RuntimeExecutionException e) {
                         Log.d("MainActivity", e.getMessage());
+                        // Status 6 (failed) with INTERNAL_ERROR (-100); a later update or call may
+                        // fetch again.
+                        fetchIsDone = false;
+                        sendEvent(6, -100, 0);
                      }
                  }
              };
@@ -106,7 +110,11 @@ public class ObbExtension extends Extension
                  @Override
                  public void onStateUpdate(final AssetPackState state) {
                     // Map.replace only changes packs already in the map from the first state
-                    // query, so updates for any other name are dropped.
+                    // query, so updates for any other name, or before that query's answer, are
+                    // dropped.
+                    if (assetPackStates == null) {
+                        return;
+                    }
                     assetPackStates.replace(state.name(), state);
                     onAssetPackStatesUpdate();
                  }
@@ -185,6 +193,7 @@ public class ObbExtension extends Extension
             // every pack at 4.
             if(completeSent == false) {
                 completeSent = true;
+                assetPackManager.unregisterListener(onAssetPackStateUpdateListenerListener);
                 sendEvent(4, 0, 0);
             }
             
@@ -246,7 +255,9 @@ public class ObbExtension extends Extension
 	
 	
 	public void onDestroy () {
-		
+		if (assetPackManager != null) {
+			assetPackManager.unregisterListener(onAssetPackStateUpdateListenerListener);
+		}
 	}
 	
 	

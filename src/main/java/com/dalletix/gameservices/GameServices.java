@@ -150,7 +150,7 @@ public class GameServices extends Extension {
       final AchievementsClient achClient =
       Games.getAchievementsClient(mainActivity, signedInAccount);
 
-      achClient.load(true)
+      achClient.load(forceReload)
           .addOnSuccessListener(
               new OnSuccessListener<AnnotatedData<AchievementBuffer>>() {
                 @Override
@@ -164,6 +164,7 @@ public class GameServices extends Extension {
                     callbackObject.call2("addAchievement",
                                          ach.getAchievementId(), ach.getState());
                   }
+                  list.release();
                   callbackObject.call0("onAchievementsLoaded");
                 }
               })

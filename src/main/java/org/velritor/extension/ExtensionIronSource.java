@@ -125,7 +125,8 @@ public class ExtensionIronSource extends Extension
 
 	/**
 	 * getParams on the callback must return key:value pairs joined by commas. For example,
-	 * "level:3,mode:hard" gives {level=3, mode=hard}, and a repeated key keeps its last value.
+	 * "level:3,mode:hard" gives {level=3, mode=hard}, and a repeated key keeps its last value. A pair
+	 * without a colon, or an empty string, adds nothing.
 	 */
 	public static void requestAdWithParams(String placementId, HaxeObject callback) {
 		sVideoCompleted = false;
@@ -143,7 +144,9 @@ public class ExtensionIronSource extends Extension
 			{
 				String pair = pairs[i];
 				String[] keyValue = pair.split(":");
-				sParamsMap.put(keyValue[0], keyValue[1]);
+				if (keyValue.length > 1) {
+					sParamsMap.put(keyValue[0], keyValue[1]);
+				}
 			}
 
 			// Old server parameters are cleared so only this request's map applies to the coming

@@ -120,6 +120,8 @@ public class Extension_pollfish extends Extension
 				}
 			}
 		});
+		// The worker thread ends once the lookup is done.
+		executor.shutdown();
 	}
 
 	public Extension_pollfish() {

@@ -114,6 +114,7 @@ public class FacebookLogin extends Extension {
         try {
             sLoginManager.logInWithReadPermissions(Extension.mainActivity, breakParamString(json));
         } catch (Exception e) {
+            callHaxeWrapper("onLoginError", null);
         }
     }
 

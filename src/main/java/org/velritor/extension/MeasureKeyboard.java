@@ -29,9 +29,9 @@ public class MeasureKeyboard extends Extension {
         Log.d("MeasureKeyboard", "### sInvalidateKeyboardHeight: " + sInvalidateKeyboardHeight);
         if (sInvalidateKeyboardHeight) {
             mainActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(sVisibleRect);
-            // With a decor view 1920 high and a visible frame 1200 high, the height is 720. It is
-            // 0 only when the visible frame spans the whole decor view.
-            sKeyboardHeight = mainActivity.getWindow().getDecorView().getHeight() - sVisibleRect.height();
+            // With a decor view 1920 high and a visible frame ending at 1200, the height is 720. It
+            // is 0 when the visible frame reaches the decor view's bottom, a status bar above or not.
+            sKeyboardHeight = mainActivity.getWindow().getDecorView().getHeight() - sVisibleRect.bottom;
             Log.d("MeasureKeyboard", "### sKeyboardHeight: " + sKeyboardHeight);
             sInvalidateKeyboardHeight = false;
         }

@@ -3,7 +3,10 @@ package com.cyvevel.obb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import com.google.android.play.core.assetpacks.AssetPackManager;
+import com.google.android.play.core.assetpacks.AssetPackManagerFactory;
 import com.telvinex.railnationworld.AppTestCase;
 
 import java.lang.reflect.Field;
@@ -22,6 +25,9 @@ public class ObbExtensionTest extends AppTestCase {
             field.setAccessible(true);
             field.set(null, false);
         }
+        Field states = ObbExtension.class.getDeclaredField("assetPackStates");
+        states.setAccessible(true);
+        states.set(null, null);
         Field catalogue = AssetPackManager.class.getDeclaredField("catalogue");
         catalogue.setAccessible(true);
         ((Map<?, ?>) catalogue.get(null)).clear();
@@ -48,6 +54,17 @@ public class ObbExtensionTest extends AppTestCase {
         ObbExtension.onAssetPackStatesUpdate();
         idle();
         assertEquals(6, haxe.calls.size());
+    }
+
+    @Test
+    public void downloadFromAnEarlierSessionCompletes() throws Exception {
+        AssetPackManager.addPack("extra_data_pack", 2000);
+        AssetPackManagerFactory.getInstance(activity).fetch(Arrays.asList("main_data_pack"));
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 100);
+        ObbExtension.startDownloadServiceIfRequired(haxe);
+        idle();
+        assertEquals("packDownloadStatus[4, 0, 0]", haxe.calls.get(haxe.calls.size() - 1));
+        assertEquals(1, ObbExtension.expansionFilesDelivered());
     }
 
     @Test

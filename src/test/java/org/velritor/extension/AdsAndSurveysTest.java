@@ -26,10 +26,12 @@ public class AdsAndSurveysTest extends AppTestCase {
         ExtensionIronSource.setUserID("player-42");
         idle();
         requestIronSourceAd("level:3,mode:hard,level:5");
+        requestIronSourceAd("mode");
 
-        assertEquals(Arrays.asList("onVideoHideFinished[]"), haxe.calls);
+        assertEquals(Arrays.asList("onVideoHideFinished[]", "onVideoHideFinished[]"), haxe.calls);
         assertEquals(Arrays.asList("init app-key", "setUserId player-42", "show with server parameters {mode=hard, level=5}"),
                 logged("IronSource").subList(1, 4));
+        assertEquals("show with server parameters {}", logged("IronSource").get(4));
     }
 
     @Test

@@ -16,6 +16,10 @@ public class AchievementBuffer implements Iterable<Achievement> {
         return achievements.size();
     }
 
+    public void release() {
+        achievements.clear();
+    }
+
     @Override
     public Iterator<Achievement> iterator() {
         return achievements.iterator();

@@ -81,6 +81,10 @@ public class AssetPackManager {
         listeners.add(listener);
     }
 
+    public synchronized void unregisterListener(AssetPackStateUpdateListener listener) {
+        listeners.remove(listener);
+    }
+
     private synchronized AssetPackStates statesOf(List<String> names) {
         Map<String, AssetPackState> map = new HashMap<>();
         for (String name : names) {

@@ -50,7 +50,7 @@ public class LoadAssetPackFunction extends BaseFunction {
 
     /**
      * Receives results from both getPackStates and fetch. A failed task throws
-     * RuntimeExecutionException, which leaves the states unchanged and skips the update.
+     * RuntimeExecutionException, which leaves the states unchanged and dispatches SHARE_ERROR.
      */
     private OnCompleteListener<AssetPackStates> onAssetPackCompleteListener = new OnCompleteListener<AssetPackStates>() {
         @Override
@@ -60,6 +60,7 @@ public class LoadAssetPackFunction extends BaseFunction {
               onAssetPackStatesUpdate();
             } catch (RuntimeExecutionException e) {
               Log.d("MainActivity", e.getMessage());
+              AIR.dispatchEvent(ShareEvent.SHARE_ERROR, e.toString());
             }
         }
     };
@@ -67,7 +68,11 @@ public class LoadAssetPackFunction extends BaseFunction {
     private AssetPackStateUpdateListener onAssetPackStateUpdateListenerListener = new AssetPackStateUpdateListener() {
         @Override
         public void onStateUpdate(AssetPackState assetPackState) {
-          // Updates only replace packs already present. They never add new ones.
+          // Updates only replace packs already present. They never add new ones, and those before
+          // the first state query has answered are dropped.
+          if(assetPackStates == null){
+            return;
+          }
           if(assetPackStates.get(assetPackState.name()) != null){
             assetPackStates.put(
               assetPackState.name(),
@@ -165,10 +170,15 @@ public class LoadAssetPackFunction extends BaseFunction {
 
     //send completed if not already done
     switch (overallStatus) {
-    // Only success is acted on. Other overall statuses wait for the next update.
+    // Success and failure are acted on. Other overall statuses wait for the next update.
+    case AssetPackStatus.FAILED:
+    case AssetPackStatus.CANCELED:
+      AIR.dispatchEvent(ShareEvent.SHARE_ERROR, Integer.toString(overallStatus));
+      break;
     case 4://successfully completed
       if(!completeSent){
         completeSent = true;
+        mAssetPackManager.unregisterListener(onAssetPackStateUpdateListenerListener);
         Log.v("LoadAssetPackFunction", "complete");
         // If no location is found, completeSent is still set, so this path never dispatches ready
         // afterwards.

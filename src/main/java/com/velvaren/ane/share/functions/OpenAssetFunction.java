@@ -14,6 +14,7 @@ import com.velvaren.ane.share.ShareExtensionContext;
 import com.velvaren.ane.share.events.ShareEvent;
 import com.velvaren.ane.share.utils.AIR;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -51,13 +52,13 @@ public class OpenAssetFunction extends BaseFunction {
             Context myContext = null;
 
             try {
-                // If that package is not installed, myContext stays null, and the asset calls
-                // below depend on it.
+                // If that package is not installed, false is returned and no event follows.
                 myContext = AIR.getContext().getActivity().createPackageContext("com.telvinex.railnationworld", 0);
                 Log.v("openassetfunction", "### log 2");
 
             } catch (PackageManager.NameNotFoundException ex) {
                 ex.printStackTrace();
+                return FREObject.newObject(false);
             }
 
 
@@ -83,15 +84,17 @@ public class OpenAssetFunction extends BaseFunction {
                         Log.v("openassetfunction", "### log 5: " + filePathThread);
                         xmlInputStream = assetManager.open(filePathThread);
                         Log.v("openassetfunction", "### xml bytes: " + xmlInputStream.available());
-                        // The buffer is sized from available() before the first read. The loop
-                        // keeps reading into that same buffer until read returns 0 or -1.
-                        byte[] xmlBytes = new byte[xmlInputStream.available()];
+                        // available() may be less than the full size, so the loop reads chunks
+                        // into xmlOutput until read returns -1.
+                        ByteArrayOutputStream xmlOutput = new ByteArrayOutputStream();
+                        byte[] xmlBytes = new byte[8192];
 
                         int totalReadBytes = xmlInputStream.read(xmlBytes);
 
                         while (totalReadBytes > 0) {
 
                             Log.v("openassetfunction", "### read bytes: " + totalReadBytes);
+                            xmlOutput.write(xmlBytes, 0, totalReadBytes);
 
                             totalReadBytes = xmlInputStream.read(xmlBytes);
                         }
@@ -100,7 +103,7 @@ public class OpenAssetFunction extends BaseFunction {
 
                         Log.v("openassetfunction", "### log 6");
 
-                        byte[] sourceByteArray = xmlBytes;
+                        byte[] sourceByteArray = xmlOutput.toByteArray();
 
                         ((ShareExtensionContext) contextThread).mAssetDataMap.put(filePathThread, sourceByteArray);
 
@@ -109,6 +112,7 @@ public class OpenAssetFunction extends BaseFunction {
                         AIR.dispatchEvent(ShareEvent.SHARE_FILE_COMPLETE, filePathThread);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        AIR.dispatchEvent(ShareEvent.SHARE_ERROR, filePathThread);
                     }
                 }
             };
@@ -118,8 +122,8 @@ public class OpenAssetFunction extends BaseFunction {
             Log.v("openassetfunction", "### log 7");
 
 
-            // True only means the reader thread was started. An IOException there logs the error,
-            // and no event is sent.
+            // True only means the reader thread was started. An IOException there logs the error
+            // and dispatches SHARE_ERROR with the path.
             return FREObject.newObject(true);
         }catch(FREWrongThreadException e){
             e.printStackTrace();
