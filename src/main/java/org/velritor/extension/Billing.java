@@ -232,26 +232,26 @@ public class Billing extends Extension
                     public void onSkuDetailsResponse(BillingResult billingResult,
                                                      List<SkuDetails> skuDetailsList) {
 						// Sent whatever the response code. A null details list arrives as "[]".
-						callHaxeWrapper("onGetProductsFinished", new Object[] { covertskuDetailsListToJSON(skuDetailsList) });
+						callHaxeWrapper("onGetProductsFinished", new Object[] { convertSkuDetailsListToJSON(skuDetailsList) });
                     }
                 });
 	}
 
-	private static String covertskuDetailsListToJSON(List<SkuDetails> details) {
+	private static String convertSkuDetailsListToJSON(List<SkuDetails> details) {
 		JSONArray products = new JSONArray();
 		if (details != null) {
 			for (int i = 0; i < details.size(); i++) {
-				SkuDetails skuJson = details.get(i);
+				SkuDetails skuDetails = details.get(i);
 
 				JSONObject p = new JSONObject();
 				try {
-					p.put("title", skuJson.getTitle());
-					p.put("currencyCode", skuJson.getPriceCurrencyCode());
-					p.put("id", skuJson.getSku());
+					p.put("title", skuDetails.getTitle());
+					p.put("currencyCode", skuDetails.getPriceCurrencyCode());
+					p.put("id", skuDetails.getSku());
 					// Micros are millionths of the currency unit, so dividing by 10000 gives
 					// hundredths. For example, 4990000 micros becomes 499.
-					p.put("price", skuJson.getPriceAmountMicros() / 10000L); // convert to cent
-					p.put("priceString", skuJson.getPrice());
+					p.put("price", skuDetails.getPriceAmountMicros() / 10000L); // convert to cent
+					p.put("priceString", skuDetails.getPrice());
 				} catch (JSONException e) {
 					Log.d(TAG, "### JSON exception: " + e.toString());
 				}
