@@ -34,8 +34,7 @@ public class ObbExtension extends Extension
     private static long totalByteCount;
     private static long downloadedByteCount;
     private static Map<String, AssetPackState> assetPackStates;
-    private static Boolean dataIsReady = false;
-    private static Boolean completeSent = dataIsReady;
+    private static boolean completeSent = false;
     public static boolean fetchIsDone = false;
 
     public static void init()
@@ -76,7 +75,7 @@ public class ObbExtension extends Extension
         callbackObject = status;
         assetPackManager.getPackStates(ASSET_PACK_NAMES)
                 .addOnCompleteListener(onAssetPackCompleteListener);
-        assetPackManager.registerListener(onAssetPackStateUpdateListenerListener);
+        assetPackManager.registerListener(onAssetPackStateUpdateListener);
 
         return 0;
     }
@@ -105,7 +104,7 @@ public class ObbExtension extends Extension
                  }
              };
 
-    private static AssetPackStateUpdateListener onAssetPackStateUpdateListenerListener =
+    private static AssetPackStateUpdateListener onAssetPackStateUpdateListener =
              new AssetPackStateUpdateListener() {
                  @Override
                  public void onStateUpdate(final AssetPackState state) {
@@ -193,7 +192,7 @@ public class ObbExtension extends Extension
             // every pack at 4.
             if(completeSent == false) {
                 completeSent = true;
-                assetPackManager.unregisterListener(onAssetPackStateUpdateListenerListener);
+                assetPackManager.unregisterListener(onAssetPackStateUpdateListener);
                 sendEvent(4, 0, 0);
             }
             
@@ -256,7 +255,7 @@ public class ObbExtension extends Extension
 	
 	public void onDestroy () {
 		if (assetPackManager != null) {
-			assetPackManager.unregisterListener(onAssetPackStateUpdateListenerListener);
+			assetPackManager.unregisterListener(onAssetPackStateUpdateListener);
 		}
 	}
 	

@@ -47,9 +47,9 @@ public class GetAssetsPathFunction extends BaseFunction {
               Log.v("GetAssetsPathFunction", "Call getInstance");
               AssetPackManager assetPackManager = AssetPackManagerFactory.getInstance(contextThread.getActivity().getApplicationContext());
               Log.v("GetAssetsPathFunction", "Post AssetPackManagerFactory");
-              AssetPackLocation myPackStatus =  assetPackManager.getPackLocation("MainAssetPack");
-              if (myPackStatus != null) {
-                Log.v("GetAssetsPathFunction", "assetsPath: " + myPackStatus.assetsPath());
+              AssetPackLocation packLocation =  assetPackManager.getPackLocation("MainAssetPack");
+              if (packLocation != null) {
+                Log.v("GetAssetsPathFunction", "assetsPath: " + packLocation.assetsPath());
               }
             }
           });

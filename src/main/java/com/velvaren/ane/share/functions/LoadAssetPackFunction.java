@@ -40,7 +40,7 @@ public class LoadAssetPackFunction extends BaseFunction {
      * Ensures the ready event is sent at most once from onAssetPackStatesUpdate. The direct path
      * in call dispatches on its own.
      */
-    private Boolean completeSent = false;
+    private boolean completeSent = false;
 
     /**
      * Fetch and the cellular-data dialog are each started at most once per instance.
@@ -65,7 +65,7 @@ public class LoadAssetPackFunction extends BaseFunction {
         }
     };
 
-    private AssetPackStateUpdateListener onAssetPackStateUpdateListenerListener = new AssetPackStateUpdateListener() {
+    private AssetPackStateUpdateListener onAssetPackStateUpdateListener = new AssetPackStateUpdateListener() {
         @Override
         public void onStateUpdate(AssetPackState assetPackState) {
           // Updates only replace packs already present. They never add new ones, and those before
@@ -87,9 +87,9 @@ public class LoadAssetPackFunction extends BaseFunction {
     public void onAssetPackStatesUpdate(){
       Log.v("LoadAssetPackFunction", "onAssetPackStatesUpdate");
 
-      // Starts at 4, the value the final switch treats as success. With no packs, the loops do
-      // nothing and completion is sent.
-      int overallStatus = 4;//COMPLETED
+      // Starts at COMPLETED, the value the final switch treats as success. With no packs, the
+      // loops do nothing and completion is sent.
+      int overallStatus = AssetPackStatus.COMPLETED;
 
       // Statuses are collected first because the next loop can return before the aggregation runs.
       List<Integer> statusArray = new ArrayList<>();
@@ -150,8 +150,8 @@ public class LoadAssetPackFunction extends BaseFunction {
         AssetPackState assetPackState = assetPackStates.get("MainAssetPack");
         long downloadedSize = assetPackState.bytesDownloaded();
         long totalSize = assetPackState.totalBytesToDownload();
-        Log.v("LoadAssetPackFunction", "downloaded: " + Long.toString(downloadedSize));
-        overallStatus = 2;//progress
+        Log.v("LoadAssetPackFunction", "downloaded: " + downloadedSize);
+        overallStatus = AssetPackStatus.DOWNLOADING;
         AIR.dispatchEvent(ShareEvent.ASSET_PACK_PROGRESS_UPDATE, Double.toString(Math.round((downloadedSize * 100 / (double) totalSize))));
         // A downloading pack ends the loop with status 2, so no completion fires on this update.
         break statusLoop;
@@ -175,10 +175,10 @@ public class LoadAssetPackFunction extends BaseFunction {
     case AssetPackStatus.CANCELED:
       AIR.dispatchEvent(ShareEvent.SHARE_ERROR, Integer.toString(overallStatus));
       break;
-    case 4://successfully completed
+    case AssetPackStatus.COMPLETED:
       if(!completeSent){
         completeSent = true;
-        mAssetPackManager.unregisterListener(onAssetPackStateUpdateListenerListener);
+        mAssetPackManager.unregisterListener(onAssetPackStateUpdateListener);
         Log.v("LoadAssetPackFunction", "complete");
         // If no location is found, completeSent is still set, so this path never dispatches ready
         // afterwards.
@@ -214,10 +214,10 @@ public class LoadAssetPackFunction extends BaseFunction {
                     mAssetPackManager = AssetPackManagerFactory.getInstance(context);
 
                     Log.v("LoadAssetPackFunction", "getPackLocation");
-                    AssetPackLocation myPackStatus =  mAssetPackManager.getPackLocation("MainAssetPack");
+                    AssetPackLocation packLocation =  mAssetPackManager.getPackLocation("MainAssetPack");
 
-                    if(myPackStatus != null){
-                      String assetsPath = myPackStatus.assetsPath();
+                    if(packLocation != null){
+                      String assetsPath = packLocation.assetsPath();
                       Log.v("LoadAssetPackFunction", "pack is ready: " + assetsPath);
                       AIR.dispatchEvent(ShareEvent.ASSET_PACK_READY,  assetsPath);
                     }else{
@@ -225,7 +225,7 @@ public class LoadAssetPackFunction extends BaseFunction {
                       Log.v("LoadAssetPackFunction", "pack not available yet -> create listeners");
                       //pack not available, create listeners
                       mAssetPackManager.getPackStates(ASSET_PACK_NAMES).addOnCompleteListener(onAssetPackCompleteListener);
-                      mAssetPackManager.registerListener(onAssetPackStateUpdateListenerListener);
+                      mAssetPackManager.registerListener(onAssetPackStateUpdateListener);
                     }
                 }
             });
