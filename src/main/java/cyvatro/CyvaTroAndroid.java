@@ -51,8 +51,7 @@ public class CyvaTroAndroid extends Extension {
 	}
 
 	private static void setupRewardedListener() {
-		TestListener testListener = new TestListener();
-		Rewarded.setRewardedListener(testListener);
+		Rewarded.setRewardedListener(new RewardedAdListener());
 
 	}
 
@@ -78,10 +77,10 @@ public class CyvaTroAndroid extends Extension {
 	public static void requestAdWithParams( String placementId, HaxeObject providerObject )
 	{
 		Log.d(TAG, "### requestAdWithParams");
-		String s = providerObject.call0("getParams" ).toString();
+		String params = providerObject.call0("getParams" ).toString();
 		paramsMap = new HashMap<String, String>();
 		// Params come as "key:value,key:value"
-		String[] pairs = s.split(",");
+		String[] pairs = params.split(",");
 		for (int i=0;i<pairs.length;i++) {
 			String pair = pairs[i];
 			// For example, "level:3,mode:hard" gives {level=3, mode=hard}. A repeated key keeps
@@ -148,7 +147,7 @@ public class CyvaTroAndroid extends Extension {
 	}
 
 
-	static class TestListener implements RewardedListener {
+	static class RewardedAdListener implements RewardedListener {
 
 		public void onShow(String placementId, ImpressionData impressionData) {
 			Log.d(TAG, "### onShow");

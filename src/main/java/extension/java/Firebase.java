@@ -199,9 +199,7 @@ public class Firebase extends Extension {
     private static Map<String, String> getPayloadFromJson(String payload) {
         Type type = new TypeToken<Map<String, String>>(){}.getType();
         Gson gson = new Gson();
-        Map<String, String> map = gson.fromJson(payload, type);
-
-        return map;
+        return gson.fromJson(payload, type);
     }
 
     /**

@@ -34,8 +34,7 @@ public class CMP extends Extension
     public static String getWebViewConsentParams() {
         // The result has the form "cmpimport=<exported consent string>", ready to be used as a web
         // view query parameter.
-        String result = "cmpimport=" + mConsentTool.exportCmpString();
-        return result;
+        return "cmpimport=" + mConsentTool.exportCmpString();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ExtensionIronSource extends Extension
             @Override
             public void onAdClosed(AdInfo adInfo) {
                 // rewarded video closed; check if it was completed or aborted
-                Log.d(TAG, "onAdClosed: " + Boolean.toString(sVideoCompleted));
+                Log.d(TAG, "onAdClosed: " + sVideoCompleted);
 				// Whether a close counts as finished depends only on whether onAdRewarded ran
 				// since the last requestAdWithParams.
 				if (sVideoCompleted) {

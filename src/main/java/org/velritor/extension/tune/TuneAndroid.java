@@ -126,8 +126,7 @@ public class TuneAndroid extends Extension {
 	    	} else if (eventName.equals(TuneEvent.LOGIN)) {
 	    		Log.d(TAG, "eventName == TuneEvent.LOGIN");
 
-	    		final TuneEvent data = new TuneEvent(eventName);
-            	sTune.measureEvent(data);
+            	sTune.measureEvent(new TuneEvent(eventName));
 	    	} else {
 	    		Log.d(TAG, "eventName != TuneEvent.PURCHASE");
 	    	}
