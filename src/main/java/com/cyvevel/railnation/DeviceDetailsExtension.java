@@ -12,8 +12,8 @@ public class DeviceDetailsExtension implements FREExtension{
 	/**
 	 * Every call returns a new context; the context type argument is only logged.
 	 */
-	public FREContext createContext(String arg0) {
-        Log.i( TAG, "createContext: " + arg0 );
+	public FREContext createContext(String contextType) {
+        Log.i( TAG, "createContext: " + contextType );
 		return new DeviceDetailsContext();
 	}
 	

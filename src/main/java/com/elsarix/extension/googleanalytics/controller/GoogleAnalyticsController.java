@@ -1,6 +1,7 @@
 package com.elsarix.extension.googleanalytics.controller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.elsarix.extension.googleanalytics.util.FREUtils;
@@ -111,8 +112,7 @@ public class GoogleAnalyticsController
 		String referrer = "";
 		try 
 		{
-			// Mode 0 is Context.MODE_PRIVATE.
-			SharedPreferences preferences = _activity.getSharedPreferences( "dtga", 0 );
+			SharedPreferences preferences = _activity.getSharedPreferences( "dtga", Context.MODE_PRIVATE );
 			referrer = preferences.getString( "dtga_referrer", "" );
 			FREUtils.log(TAG, "getInstallReferrer()=%s", referrer);
 		} 

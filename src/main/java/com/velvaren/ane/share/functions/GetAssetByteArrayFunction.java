@@ -44,8 +44,8 @@ public class GetAssetByteArrayFunction extends BaseFunction {
 
         Log.v("GetAssetByteArrayFunction", "### log 2: " + assetName);
         // No entry exists until openAsset's reader thread has stored the bytes.
-        byte[] sourcebytes = ((ShareExtensionContext) context).mAssetDataMap.get(assetName);
-        if(sourcebytes == null){
+        byte[] sourceBytes = ((ShareExtensionContext) context).mAssetDataMap.get(assetName);
+        if(sourceBytes == null){
             Log.v("GetAssetByteArrayFunction", "### log 3, aourcebytes are null!");
         }else{
             Log.v("GetAssetByteArrayFunction", "### log 3, aourcebytes are not null!");
@@ -55,7 +55,7 @@ public class GetAssetByteArrayFunction extends BaseFunction {
             Log.v("GetAssetByteArrayFunction", "### log 3a");
             byteArray = FREByteArray.newByteArray();
             // the new ByteArray is empty; size it before writing into its buffer
-            byteArray.setProperty("length", FREObject.newObject(sourcebytes.length));
+            byteArray.setProperty("length", FREObject.newObject(sourceBytes.length));
             Log.v("GetAssetByteArrayFunction", "### log 3b");
             // The backing buffer is only valid between acquire and release, so all writes must
             // happen in between.
@@ -63,7 +63,7 @@ public class GetAssetByteArrayFunction extends BaseFunction {
             Log.v("GetAssetByteArrayFunction", "### log 3c");
             ByteBuffer byteBuffer = byteArray.getBytes();
             Log.v("GetAssetByteArrayFunction", "### log 3d");
-            byteBuffer.put(sourcebytes);
+            byteBuffer.put(sourceBytes);
             Log.v("GetAssetByteArrayFunction", "### log 3e");
             byteArray.release();
         } catch (FREInvalidObjectException e) {
