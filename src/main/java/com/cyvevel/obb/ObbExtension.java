@@ -96,10 +96,10 @@ public class ObbExtension extends Extension
                          onAssetPackStatesUpdate();
                      } catch (RuntimeExecutionException e) {
                         Log.d("MainActivity", e.getMessage());
-                        // Status 6 (failed) with INTERNAL_ERROR (-100); a later update or call may
+                        // Status 5 (failed) with INTERNAL_ERROR (-100); a later update or call may
                         // fetch again.
                         fetchIsDone = false;
-                        sendEvent(6, -100, 0);
+                        sendEvent(5, -100, 0);
                      }
                  }
              };
