@@ -89,14 +89,14 @@ public class OpenAssetFunction extends BaseFunction {
                         ByteArrayOutputStream xmlOutput = new ByteArrayOutputStream();
                         byte[] xmlBytes = new byte[8192];
 
-                        int totalReadBytes = xmlInputStream.read(xmlBytes);
+                        int readByteCount = xmlInputStream.read(xmlBytes);
 
-                        while (totalReadBytes > 0) {
+                        while (readByteCount > 0) {
 
-                            Log.v("openassetfunction", "### read bytes: " + totalReadBytes);
-                            xmlOutput.write(xmlBytes, 0, totalReadBytes);
+                            Log.v("openassetfunction", "### read bytes: " + readByteCount);
+                            xmlOutput.write(xmlBytes, 0, readByteCount);
 
-                            totalReadBytes = xmlInputStream.read(xmlBytes);
+                            readByteCount = xmlInputStream.read(xmlBytes);
                         }
 
                         xmlInputStream.close();
